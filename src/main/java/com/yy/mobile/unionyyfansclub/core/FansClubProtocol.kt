@@ -1,7 +1,9 @@
 package com.yy.mobile.unionyyfansclub.core
 
-object FansClubProtocol {
+class FansClubProtocol {
     data class FansclubInitmacyRsp(val result: Int, val extends: Map<String, String>)
+
+    data class FansclubPageRsp(val result: Int, val info: Map<String, String>)
 
     data class FansclubSignInRsp(val result: Int)
 
