@@ -3,6 +3,7 @@ package com.yymobile.server
 
 import com.yy.mobile.bizmodel.login.LoginUtil
 import com.yy.mobile.unionyyfansclub.core.FansClubProtocol.*
+import com.yy.mobile.util.StringUtils.safeParseInt
 import java.time.LocalDate
 
 object FansclubServer {
@@ -16,7 +17,7 @@ object FansclubServer {
     val giftTasks = HashMap<Long, Map<String, String>>()
 
     private fun addIntimacy(uid: Long, anchorUid: Long, extend: Map<String, String>) =
-            intimacy.merge(uid to anchorUid, extend["intimacy"]?.toIntOrNull() ?: 0, Int::plus)
+            intimacy.merge(uid to anchorUid, safeParseInt(extend["intimacy"]), Int::plus)
 
     private fun signedToday(anchorUid: Long, type: String?) = signIns.filter {
         it[0] == LocalDate.now() && it[2] == anchorUid && (type == null || it[3] == type)
@@ -39,7 +40,7 @@ object FansclubServer {
     fun teamTask(anchorUid: Long): FansclubTeamTaskRsp {
         val signed = signedToday(anchorUid, "2")
         val gift = giftTasks[anchorUid] ?: emptyMap()
-        val giftDone = gift.isNotEmpty() && (gift["current"]?.toIntOrNull() ?: 0) >= (gift["target"]?.toIntOrNull() ?: 0)
+        val giftDone = gift.isNotEmpty() && safeParseInt(gift["current"]) >= safeParseInt(gift["target"])
         val finished = listOf(giftDone, signed.size >= SIGN_IN_TARGET).count { it }
         val signInTask = mapOf("isOpen" to "1", "current" to "${signed.size}", "target" to "$SIGN_IN_TARGET",
                 "icon" to "sign_in_icon", "isSignIn" to if (LoginUtil.getUid() in signed) "1" else "0")
