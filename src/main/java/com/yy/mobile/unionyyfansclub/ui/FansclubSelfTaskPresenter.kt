@@ -54,7 +54,7 @@ class FansclubSelfTaskPresenter: MvpPresenter<IFansclubSelfTaskView>() {
                             if (0 == it.result.toInt()) {
                                 // The "id" entry of extends is what the view shows as the score;
                                 // if it is missing, an empty string is passed.
-                                var mScore = it.extends.get("id") as String? ?: ""
+                                var mScore = it.extends.get("id") ?: ""
                                 // The view may already be detached, hence the null-safe call.
                                 getView()?.updateUIByIntimacy(mScore)
 

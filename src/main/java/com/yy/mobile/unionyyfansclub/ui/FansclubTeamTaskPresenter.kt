@@ -72,34 +72,34 @@ class FansclubTeamTaskPresenter: MvpPresenter<IFansclubTeamTaskView>() {
                             if (0 == it.result.toInt()) {
                                 // tips2 holds the progress text and tips1 the attention text;
                                 // either one defaults to an empty string.
-                                var progressDesc = it.extendInfo.get("tips2") as String? ?: ""
-                                var attention = it.extendInfo.get("tips1") as String? ?: ""
+                                var progressDesc = it.extendInfo.get("tips2") ?: ""
+                                var attention = it.extendInfo.get("tips1") ?: ""
                                 getView()?.setTaskProgress(it.finishTask.toInt(), progressDesc, attention)
 
                                 var dailyTaskInfo = TeamTaskInfo()
                                 // An empty giftTaskInfo skips setDailyTaskInfo entirely, so the
                                 // view keeps whatever daily task it showed before.
                                 if (!it.giftTaskInfo.isEmpty()) {
-                                    dailyTaskInfo.taskID = it.giftTaskInfo.get("id") as String? ?: ""
-                                    dailyTaskInfo.mGiftId = it.giftTaskInfo.get("giftId") as String? ?: ""
-                                    dailyTaskInfo.mGiftIcon = it.giftTaskInfo.get("giftIcon") as String? ?: ""
-                                    dailyTaskInfo.mTaskText = it.giftTaskInfo.get("taskText") as String? ?: ""
-                                    dailyTaskInfo.current = it.giftTaskInfo.get("current") as String? ?: ""
-                                    dailyTaskInfo.target = it.giftTaskInfo.get("target") as String? ?: ""
-                                    dailyTaskInfo.assistUid = it.giftTaskInfo.get("assistUid") as String? ?: ""
-                                    dailyTaskInfo.assistImage = it.giftTaskInfo.get("assistImage") as String? ?: ""
+                                    dailyTaskInfo.taskID = it.giftTaskInfo.get("id") ?: ""
+                                    dailyTaskInfo.mGiftId = it.giftTaskInfo.get("giftId") ?: ""
+                                    dailyTaskInfo.mGiftIcon = it.giftTaskInfo.get("giftIcon") ?: ""
+                                    dailyTaskInfo.mTaskText = it.giftTaskInfo.get("taskText") ?: ""
+                                    dailyTaskInfo.current = it.giftTaskInfo.get("current") ?: ""
+                                    dailyTaskInfo.target = it.giftTaskInfo.get("target") ?: ""
+                                    dailyTaskInfo.assistUid = it.giftTaskInfo.get("assistUid") ?: ""
+                                    dailyTaskInfo.assistImage = it.giftTaskInfo.get("assistImage") ?: ""
 
                                     getView()?.setDailyTaskInfo(dailyTaskInfo)
                                 }
 
                                 // Open only when isOpen parses to exactly 1.
-                                var isOpen = StringUtils.safeParseInt(it.signInTaskInfo.get("isOpen") as String?) == 1
-                                var current = StringUtils.safeParseInt(it.signInTaskInfo.get("current") as String?)
-                                var target = StringUtils.safeParseInt(it.signInTaskInfo.get("target") as String?)
-                                var icon = it.signInTaskInfo.get("icon") as String? ?: ""
+                                var isOpen = StringUtils.safeParseInt(it.signInTaskInfo.get("isOpen")) == 1
+                                var current = StringUtils.safeParseInt(it.signInTaskInfo.get("current"))
+                                var target = StringUtils.safeParseInt(it.signInTaskInfo.get("target"))
+                                var icon = it.signInTaskInfo.get("icon") ?: ""
                                 // Compared as a string: only "1" means signed in, and a missing
                                 // value means false.
-                                var isSignIn = it.signInTaskInfo.get("isSignIn") as String? == "1"
+                                var isSignIn = it.signInTaskInfo.get("isSignIn") == "1"
                                 getView()?.setWeekendTaskInfo(isOpen, current, target, icon, isSignIn)
                             }
                         }, Consumer<Throwable> { MLog.error(TAG, it.toString()) }))
